@@ -1,0 +1,8 @@
+package com.renvonix.guaitime.alarm.service;
+
+/**
+ * The component injects an AlarmService instance through this method.
+ */
+public interface AlarmService_GeneratedInjector {
+  void injectAlarmService(AlarmService alarmService);
+}

@@ -1,0 +1,15 @@
+package com.renvonix.guaitime.features.home
+
+/**
+ * Forwards the Long and the Boolean, in that order, as AlarmEnabledChangeClicked.
+ */
+internal class HomeScreenAlarmEnabledChange(
+    private val onEvent: (HomeScreenUserEvent) -> Unit,
+) : Function2<Long, Boolean, Unit> {
+    override fun invoke(
+        p1: Long,
+        p2: Boolean,
+    ) {
+        onEvent(HomeScreenUserEvent.AlarmEnabledChangeClicked(p1, p2))
+    }
+}

@@ -1,0 +1,13 @@
+package com.renvonix.guaitime.features.rate;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class RateViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  // Must equal RateViewModel's fully qualified name; moving or renaming the class requires
+  // updating it.
+  public static String lazyClassKeyName = "com.renvonix.guaitime.features.rate.RateViewModel";
+
+  static RateViewModel keepFieldType;
+}
