@@ -17,7 +17,7 @@ import com.renvonix.guaitime.R;
 import com.renvonix.guaitime.app.MainActivity;
 import com.renvonix.sdk.SharedPreferencesHelper;
 import com.renvonix.sdk.ShowUserDialog;
-import com.renvonix.sdk.advip.wxpay.ClearAdActivity;
+import com.renvonix.sdk.advip.wxpay.VipAdActivity;
 import com.renvonix.sdk.csj.CSJAdManagerHolder;
 import com.renvonix.sdk.lc.AdConfig;
 import com.renvonix.sdk.lc.AdConfigInterface;
@@ -66,7 +66,7 @@ public class SplashActivityCSJ extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                startActivity(new Intent(SplashActivityCSJ.this, ClearAdActivity.class));
+                startActivity(new Intent(SplashActivityCSJ.this, VipAdActivity.class));
 
             }
         });

@@ -17,7 +17,7 @@ import com.renvonix.guaitime.R;
 import com.renvonix.guaitime.app.MainActivity;
 import com.renvonix.sdk.SharedPreferencesHelper;
 import com.renvonix.sdk.ShowUserDialog;
-import com.renvonix.sdk.advip.wxpay.ClearAdActivity;
+import com.renvonix.sdk.advip.wxpay.VipAdActivity;
 import com.renvonix.sdk.gdt.GDTAdManagerHolder;
 import com.renvonix.sdk.lc.AdConfig;
 import com.renvonix.sdk.lc.AdConfigInterface;
@@ -107,7 +107,7 @@ public class SplashActivityGDT extends AppCompatActivity {
     no_ad_buy_vip.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        startActivity(new Intent(SplashActivityGDT.this, ClearAdActivity.class));
+        startActivity(new Intent(SplashActivityGDT.this, VipAdActivity.class));
       }
     });
     // Before agreement nothing is loaded here; onResume shows the consent dialog and loads the ad

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.os.Build;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -54,6 +54,7 @@ public class GDTAdManagerHolder {
     public static final String UMENG_KEY = "YOUR_UMENG_APP_KEY";
     public static final int AD_TIME_OUT = 5000;
     private static boolean sInit;
+    public static boolean GDTAdSDKIsInit;
     private static UnifiedInterstitialAD iad;
     private static RewardVideoAD rewardVideoAD;
 
@@ -66,6 +67,11 @@ public class GDTAdManagerHolder {
 
     public static void init(Context context) {
         doInit(context);
+    }
+
+    public static void init(Context context, GDTAdSdk.OnStartListener listener) {
+        doInit(context);
+        GDTAdSdk.start(listener);
     }
 
     private static void doInit(Context context) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ import com.kongzue.dialog.v3.MessageDialog;
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
-import com.zalrabex.sazalarm.AlarmActivity;
+import com.renvonix.guaitime.app.MainActivity;
 import com.zalrabex.sazalarm.R;
 
 import java.util.Locale;
@@ -217,7 +217,7 @@ public class SplashActivity extends AppCompatActivity {
         // On the first call while paused, this defers navigation: it arms the flag instead of
         // leaving the splash.
         if (mForceGoMain) {
-            startActivity(new Intent(SplashActivity.this, AlarmActivity.class));
+            startActivity(new Intent(SplashActivity.this, MainActivity.class));
             finish();
         } else {
             mForceGoMain = true;
