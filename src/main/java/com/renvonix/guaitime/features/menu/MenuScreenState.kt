@@ -1,0 +1,3 @@
+package com.renvonix.guaitime.features.menu
+
+data class MenuScreenState(val defaultCode: String? = null)
