@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -20,6 +21,7 @@ public final class AddEditAlarmViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AddEditAlarmViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AddEditAlarmViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class AddEditAlarmViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AddEditAlarmViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +22,7 @@ public final class CustomCodeScannerViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CustomCodeScannerViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CustomCodeScannerViewModel viewModel);
   }
 
@@ -32,6 +34,7 @@ public final class CustomCodeScannerViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CustomCodeScannerViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true; the entry's key is what carries meaning.
       return true;

@@ -1,0 +1,86 @@
+package com.renvonix.guaitime.app
+
+import android.Manifest
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import com.renvonix.guaitime.core.designsystem.theme.QRAlarmTheme
+import com.renvonix.guaitime.core.domain.alarm.AlarmsRepository
+import com.renvonix.guaitime.core.domain.alarm.RescheduleAlarms
+import com.renvonix.guaitime.core.domain.user.UserDataRepository
+import com.renvonix.guaitime.features.add_edit_alarm.AddEditAlarmViewModel
+import com.renvonix.guaitime.features.custom_code_scanner.CustomCodeScannerViewModel
+import com.renvonix.guaitime.features.home.HomeViewModel
+import com.renvonix.guaitime.features.introduction.IntroductionViewModel
+import com.renvonix.guaitime.features.menu.MenuViewModel
+import com.renvonix.guaitime.features.optimization.OptimizationViewModel
+import com.renvonix.guaitime.features.rate.RateViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+/**
+ * The main screen's host: the navigation between home, the add/edit flow, menu, introduction,
+ * optimization, rate and the code scanner, each destination with its view model from Hilt. The
+ * introduction comes first until it has been shown.
+ */
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
+
+    @Inject
+    lateinit var userDataRepository: UserDataRepository
+
+    @Inject
+    lateinit var alarmsRepository: AlarmsRepository
+
+    @Inject
+    lateinit var rescheduleAlarms: RescheduleAlarms
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The ringing alarm's full-screen notification needs this permission from Android 13 on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
+        }
+        setContent {
+            QRAlarmTheme {
+                val userData = userDataRepository.userData.collectAsState(initial = null).value
+                if (userData != null) {
+                    val startDestination = remember {
+                        if (userData.isIntroductionShown) Destinations.HOME else Destinations.INTRODUCTION
+                    }
+                    val navController = rememberNavController()
+                    NavHost(navController, startDestination) {
+                        composable(Destinations.HOME) { hiltViewModel<HomeViewModel>() }
+                        composable(
+                            Destinations.ADD_EDIT_ALARM,
+                            arguments = listOf(navArgument(Destinations.ALARM_ID) {
+                                type = NavType.LongType
+                                defaultValue = 0L
+                            })
+                        ) { hiltViewModel<AddEditAlarmViewModel>() }
+                        composable(Destinations.MENU) { hiltViewModel<MenuViewModel>() }
+                        composable(Destinations.INTRODUCTION) { hiltViewModel<IntroductionViewModel>() }
+                        composable(Destinations.OPTIMIZATION) { hiltViewModel<OptimizationViewModel>() }
+                        composable(Destinations.RATE) { hiltViewModel<RateViewModel>() }
+                        composable(
+                            Destinations.CUSTOM_CODE_SCANNER,
+                            arguments = listOf(navArgument(Destinations.IS_FOR_ALARM) {
+                                type = NavType.BoolType
+                                defaultValue = false
+                            })
+                        ) { hiltViewModel<CustomCodeScannerViewModel>() }
+                    }
+                }
+            }
+        }
+    }
+}
