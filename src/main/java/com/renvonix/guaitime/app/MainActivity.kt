@@ -17,7 +17,7 @@ import com.renvonix.guaitime.core.designsystem.theme.QRAlarmTheme
 import com.renvonix.guaitime.core.domain.alarm.AlarmsRepository
 import com.renvonix.guaitime.core.domain.alarm.RescheduleAlarms
 import com.renvonix.guaitime.core.domain.user.UserDataRepository
-import com.renvonix.guaitime.features.add_edit_alarm.AddEditAlarmViewModel
+import com.renvonix.guaitime.features.add_edit_alarm.AddEditAlarmFlow
 import com.renvonix.guaitime.features.custom_code_scanner.CustomCodeScannerViewModel
 import com.renvonix.guaitime.features.home.HomeViewModel
 import com.renvonix.guaitime.features.introduction.IntroductionViewModel
@@ -66,7 +66,7 @@ class MainActivity : Hilt_MainActivity() {
                                 type = NavType.LongType
                                 defaultValue = 0L
                             })
-                        ) { hiltViewModel<AddEditAlarmViewModel>() }
+                        ) { AddEditAlarmFlow(hiltViewModel(), navController, it.savedStateHandle) }
                         composable(Destinations.MENU) { hiltViewModel<MenuViewModel>() }
                         composable(Destinations.INTRODUCTION) { hiltViewModel<IntroductionViewModel>() }
                         composable(Destinations.OPTIMIZATION) { hiltViewModel<OptimizationViewModel>() }

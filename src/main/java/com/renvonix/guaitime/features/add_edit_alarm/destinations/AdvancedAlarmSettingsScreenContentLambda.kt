@@ -10,7 +10,7 @@ import com.renvonix.guaitime.features.add_edit_alarm.AddEditAlarmFlowUserEvent
 
 // Navigation icon of the advanced settings screen; clicking it cancels the screen.
 @Composable
-private fun AdvancedAlarmSettingsScreenContentLambda(
+internal fun AdvancedAlarmSettingsScreenContentLambda(
     onEvent: (AddEditAlarmFlowUserEvent.AdvancedAlarmSettingsScreenUserEvent)->Unit,
 ){
     // The click lambda is remembered per onEvent, so recompositions reuse one instance and
