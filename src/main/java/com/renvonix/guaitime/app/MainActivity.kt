@@ -3,10 +3,10 @@ package com.renvonix.guaitime.app
 import android.Manifest
 import android.os.Build
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.fragment.app.FragmentActivity
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -18,7 +18,7 @@ import com.renvonix.guaitime.core.domain.alarm.AlarmsRepository
 import com.renvonix.guaitime.core.domain.alarm.RescheduleAlarms
 import com.renvonix.guaitime.core.domain.user.UserDataRepository
 import com.renvonix.guaitime.features.add_edit_alarm.AddEditAlarmFlow
-import com.renvonix.guaitime.features.custom_code_scanner.CustomCodeScannerViewModel
+import com.renvonix.guaitime.features.custom_code_scanner.CustomCodeScannerScreen
 import com.renvonix.guaitime.features.home.HomeViewModel
 import com.renvonix.guaitime.features.introduction.IntroductionViewModel
 import com.renvonix.guaitime.features.menu.MenuViewModel
@@ -32,7 +32,7 @@ import javax.inject.Inject
  * optimization, rate and the code scanner, each destination with its view model from Hilt. The
  * introduction comes first until it has been shown.
  */
-@AndroidEntryPoint(ComponentActivity::class)
+@AndroidEntryPoint(FragmentActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
     @Inject
@@ -77,7 +77,14 @@ class MainActivity : Hilt_MainActivity() {
                                 type = NavType.BoolType
                                 defaultValue = false
                             })
-                        ) { hiltViewModel<CustomCodeScannerViewModel>() }
+                        ) { entry ->
+                            CustomCodeScannerScreen(hiltViewModel(), { code ->
+                                if (entry.arguments?.getBoolean(Destinations.IS_FOR_ALARM) == true) {
+                                    navController.previousBackStackEntry?.savedStateHandle?.set("scannedCode", code)
+                                }
+                                navController.popBackStack()
+                            }) { navController.popBackStack() }
+                        }
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package com.renvonix.guaitime.alarm.activity
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.fragment.app.FragmentActivity
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -12,15 +12,15 @@ import androidx.navigation.navArgument
 import com.renvonix.guaitime.alarm.QRAlarmManager
 import com.renvonix.guaitime.app.Destinations
 import com.renvonix.guaitime.core.designsystem.theme.QRAlarmTheme
-import com.renvonix.guaitime.features.alarm.AlarmViewModel
-import com.renvonix.guaitime.features.disable_alarm_scanner.DisableAlarmScannerViewModel
+import com.renvonix.guaitime.features.alarm.AlarmScreen
+import com.renvonix.guaitime.features.disable_alarm_scanner.DisableAlarmScannerScreen
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * The ringing alarm's screen, opened by AlarmService's full-screen notification (also over the lock
  * screen): the alarm and the scanner that disables it, both for the alarm id of the intent.
  */
-@AndroidEntryPoint(ComponentActivity::class)
+@AndroidEntryPoint(FragmentActivity::class)
 class AlarmActivity : Hilt_AlarmActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,9 +33,11 @@ class AlarmActivity : Hilt_AlarmActivity() {
             QRAlarmTheme {
                 val navController = rememberNavController()
                 NavHost(navController, Destinations.ALARM) {
-                    composable(Destinations.ALARM, alarmIdArgument) { hiltViewModel<AlarmViewModel>() }
+                    composable(Destinations.ALARM, alarmIdArgument) {
+                        AlarmScreen(hiltViewModel(), { navController.navigate(Destinations.DISABLE_ALARM_SCANNER) }, ::finish)
+                    }
                     composable(Destinations.DISABLE_ALARM_SCANNER, alarmIdArgument) {
-                        hiltViewModel<DisableAlarmScannerViewModel>()
+                        DisableAlarmScannerScreen(hiltViewModel(), ::finish) { navController.popBackStack() }
                     }
                 }
             }
