@@ -19,18 +19,18 @@ import com.renvonix.guaitime.core.domain.alarm.RescheduleAlarms
 import com.renvonix.guaitime.core.domain.user.UserDataRepository
 import com.renvonix.guaitime.features.add_edit_alarm.AddEditAlarmFlow
 import com.renvonix.guaitime.features.custom_code_scanner.CustomCodeScannerScreen
-import com.renvonix.guaitime.features.home.HomeViewModel
-import com.renvonix.guaitime.features.introduction.IntroductionViewModel
-import com.renvonix.guaitime.features.menu.MenuViewModel
-import com.renvonix.guaitime.features.optimization.OptimizationViewModel
-import com.renvonix.guaitime.features.rate.RateViewModel
+import com.renvonix.guaitime.features.home.HomeScreen
+import com.renvonix.guaitime.features.introduction.IntroductionScreen
+import com.renvonix.guaitime.features.menu.MenuScreen
+import com.renvonix.guaitime.features.optimization.OptimizationScreen
+import com.renvonix.guaitime.features.rate.RateScreen
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
  * The main screen's host: the navigation between home, the add/edit flow, menu, introduction,
  * optimization, rate and the code scanner, each destination with its view model from Hilt. The
- * introduction comes first until it has been shown.
+ * introduction, the optimization guide and the rating prompt come first while the user data says they are due.
  */
 @AndroidEntryPoint(FragmentActivity::class)
 class MainActivity : Hilt_MainActivity() {
@@ -55,11 +55,17 @@ class MainActivity : Hilt_MainActivity() {
                 val userData = userDataRepository.userData.collectAsState(initial = null).value
                 if (userData != null) {
                     val startDestination = remember {
-                        if (userData.isIntroductionShown) Destinations.HOME else Destinations.INTRODUCTION
+                        when {
+                            !userData.isIntroductionShown -> Destinations.INTRODUCTION
+                            !userData.isOptimizationGuideShown -> Destinations.OPTIMIZATION
+                            !userData.isRatingPromptDone &&
+                                (userData.nextRatingPromptTimeInMillis ?: 0) <= System.currentTimeMillis() -> Destinations.RATE
+                            else -> Destinations.HOME
+                        }
                     }
                     val navController = rememberNavController()
                     NavHost(navController, startDestination) {
-                        composable(Destinations.HOME) { hiltViewModel<HomeViewModel>() }
+                        composable(Destinations.HOME) { HomeScreen(hiltViewModel(), navController) }
                         composable(
                             Destinations.ADD_EDIT_ALARM,
                             arguments = listOf(navArgument(Destinations.ALARM_ID) {
@@ -67,10 +73,10 @@ class MainActivity : Hilt_MainActivity() {
                                 defaultValue = 0L
                             })
                         ) { AddEditAlarmFlow(hiltViewModel(), navController, it.savedStateHandle) }
-                        composable(Destinations.MENU) { hiltViewModel<MenuViewModel>() }
-                        composable(Destinations.INTRODUCTION) { hiltViewModel<IntroductionViewModel>() }
-                        composable(Destinations.OPTIMIZATION) { hiltViewModel<OptimizationViewModel>() }
-                        composable(Destinations.RATE) { hiltViewModel<RateViewModel>() }
+                        composable(Destinations.MENU) { MenuScreen(hiltViewModel(), navController) }
+                        composable(Destinations.INTRODUCTION) { IntroductionScreen(hiltViewModel(), navController) }
+                        composable(Destinations.OPTIMIZATION) { OptimizationScreen(hiltViewModel(), navController) }
+                        composable(Destinations.RATE) { RateScreen(hiltViewModel(), navController) }
                         composable(
                             Destinations.CUSTOM_CODE_SCANNER,
                             arguments = listOf(navArgument(Destinations.IS_FOR_ALARM) {

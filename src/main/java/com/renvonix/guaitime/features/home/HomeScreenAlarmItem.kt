@@ -35,17 +35,16 @@ class HomeScreenAlarmItem(
             onCopyAlarmWrapper = HomeScreenCopyAlarmClick(onEvent),
             onDeleteAlarmWrapper = HomeScreenDeleteAlarmClick(onEvent),
             modifier =
-                p1
-                    .animateItem(
-                        modifier =
-                            Modifier
-                                .fillMaxWidth()
-                                .padding(
-                                    start = MaterialTheme.space.medium,
-                                    end = MaterialTheme.space.medium,
-                                    bottom = MaterialTheme.space.medium,
-                                ),
-                    ),
+                with(p1) {
+                    Modifier
+                        .fillMaxWidth()
+                        .padding(
+                            start = MaterialTheme.space.medium,
+                            end = MaterialTheme.space.medium,
+                            bottom = MaterialTheme.space.medium,
+                        )
+                        .animateItem()
+                },
         )
     }
 }

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -62,13 +61,11 @@ private fun lazyContent(
         // Keyed by alarmId so each row's state follows its alarm when the list changes; alarm IDs
         // must be unique, since LazyColumn rejects duplicate keys.
         items(
-            items = alarmWrappers,
-            key = { alarmWrapper: AlarmWrapper ->
-                alarmWrapper.alarmId
-            }
-        ) { alarmWrapper ->
-            AlarmWrapperItem(alarmWrapper, onEvent)
-        }
+            count = alarmWrappers.size,
+            key = HomeScreenItemKey({ alarmWrapper -> (alarmWrapper as AlarmWrapper).alarmId }, alarmWrappers),
+            contentType = HomeScreenItemContentType(HomeScreenNullContentType, alarmWrappers),
+            itemContent = { index -> HomeScreenAlarmItem(alarmWrappers, onEvent)(this, index) }
+        )
     } else {
         item {
             HomeScreenNoItem()

@@ -52,3 +52,6 @@ private class HomeScreenContentHeaderRow(
         }
     }
 }
+
+@Composable
+internal fun LazyItemScope.HomeScreenHeader(onEvent: (HomeScreenUserEvent) -> Unit) = HomeScreenContentHeaderRow(onEvent)(this)

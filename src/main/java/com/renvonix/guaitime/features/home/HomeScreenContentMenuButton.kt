@@ -17,3 +17,6 @@ private class HomeScreenContentMenuButton(
         )
     }
 }
+
+@Composable
+internal fun HomeScreenMenuButton(onEvent: (HomeScreenUserEvent) -> Unit) = HomeScreenContentMenuButton(onEvent)()

@@ -71,6 +71,12 @@ internal fun FullyOptimizePage(
             elevation = CardDefaults.elevatedCardElevation(
                 defaultElevation = MaterialTheme.space.xSmall
             )
-        ) {}
+        ) {
+            Text(
+                text = stringResource(R.string.open_battery_optimization_settings),
+                modifier = Modifier.padding(MaterialTheme.space.medium),
+                style = MaterialTheme.typography.titleSmall
+            )
+        }
     }
 }
