@@ -4,8 +4,7 @@
 #       collects Maven's dependency graph (POMs only), downloads+extracts every AAR into
 #       .android-deps/aar/, and writes empty placeholder jars into .android-deps/repo/ for AAR-only
 #       artifacts that POMs reference without <type>aar</type> (Gradle-published POMs do that a lot).
-#   tools/android.sh gen [leave-out paths]   run BY Maven (generate-sources): stages src/main/java less the
-#       leave-out paths in target/src, puts AAR classes.jar (+libs/*.jar) into
+#   tools/android.sh gen     run BY Maven (generate-sources): puts AAR classes.jar (+libs/*.jar) into
 #       target/classes or target/test-classes, runs aapt (R.java + resources apk), and writes Robolectric's
 #       com/android/tools/test_config.properties.
 set -euo pipefail
@@ -75,11 +74,8 @@ fix_res() {
 }
 
 gen() {
-  local T=$BASE/target A=$BASE/target/android f
+  local T=$BASE/target A=$BASE/target/android
   [ -f "$D/main.list" ] || { echo "run tools/android.sh fetch first" >&2; exit 1; }
-  # 0. the sources that compile: src/main/java less the pom's leave-out list
-  rm -rf "$T/src"; mkdir -p "$T"; cp -r src/main/java "$T/src"
-  for f in ${1:-}; do rm -rf "${T:?}/src/$f"; done
   mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$A" "$T/generated-sources/r"
   # 1. AAR classes (+ libs/*.jar) -> output dirs (Maven never puts .aar files on a class path)
   if [ ! -f "$A/classes.stamp" ] || [ "$D/main.list" -nt "$A/classes.stamp" ] || [ "$D/test.list" -nt "$A/classes.stamp" ]; then
