@@ -20,15 +20,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
-import androidx.core.os.bundleOf
-import androidx.lifecycle.Lifecycle
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.renvonix.guaitime.R
 import com.renvonix.guaitime.alarm.di.AlarmModule
-import com.renvonix.guaitime.app.Destinations
 import com.renvonix.guaitime.app.MainActivity
 import com.renvonix.guaitime.core.data.AlarmsRepositoryImpl
 import com.renvonix.guaitime.core.domain.alarm.Alarm
@@ -70,16 +65,21 @@ class AddEditAlarmFlowTest {
         database.close()
     }
 
-    // MainActivity opened at add/edit over home through the navigation library's explicit deep link extras
-    // (graph, home, add/edit), since home's add button and cards are another screen's.
+    // MainActivity started at home (a first run records the start offers as done), then add/edit opened
+    // through home's add button, or the edit button of the one stored alarm's card.
     private fun open(alarmId: Long = 0) {
-        val ids = listOf(Destinations.HOME, Destinations.ADD_EDIT_ALARM).map { NavDestination.createRoute(it).hashCode() }
-        scenario = ActivityScenario.launch(
-            Intent(context, MainActivity::class.java)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .putExtra(NavController.KEY_DEEP_LINK_IDS, intArrayOf(0) + ids)
-                .putExtra(NavController.KEY_DEEP_LINK_ARGS, arrayListOf(bundleOf(), bundleOf(), bundleOf(Destinations.ALARM_ID to alarmId))),
-        )
+        ActivityScenario.launch(MainActivity::class.java).use { first ->
+            first.onActivity {
+                runBlocking {
+                    it.userDataRepository.setIntroductionShown(true)
+                    it.userDataRepository.setOptimizationGuideShown(true)
+                    it.userDataRepository.setRatingPromptDone(true)
+                }
+            }
+        }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        await { isShown("Alarms") }
+        if (alarmId == 0L) rule.onNodeWithContentDescription("Add alarm").performClick() else click("Edit")
         await { isShown("Save") }
     }
 
@@ -98,8 +98,7 @@ class AddEditAlarmFlowTest {
     private fun timePicker() = activity().findViewById<TimePicker>(R.id.time_picker)!!
     private fun click(text: String) = rule.onNodeWithText(text).performScrollTo().performClick()
     private fun isShown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    // Add/edit has been left for home (the activity goes on).
-    private fun isBackHome() = !isShown("Save") && scenario.state == Lifecycle.State.RESUMED
+    private fun isBackHome() = !isShown("Save") && isShown("Alarms")
     private fun alarms() = runBlocking { repository.getAllAlarms().first() }
     private fun ringTimes() = shadowOf(alarmManager).scheduledAlarms
         .filter { shadowOf(it.operation).savedIntent.component?.className?.endsWith("AlarmService") == true }
@@ -120,6 +119,7 @@ class AddEditAlarmFlowTest {
         assertEquals(listOf(6, 30), listOf(alarm.alarmHourOfDay, alarm.alarmMinute))
         assertEquals(listOf(DayOfWeek.TUESDAY, DayOfWeek.THURSDAY), alarm.repeatingAlarmDays)
         assertEquals(listOf(alarm.nextAlarmTimeInMillis), ringTimes())
+        listOf("06:30", "Tue, Thu").forEach { rule.onNodeWithText(it).assertExists() }
     }
 
     @Test
