@@ -56,9 +56,14 @@ class StartExample {
     private fun show(activity: Activity, name: String) = show(activity.window.decorView, activity.javaClass.simpleName, name)
 
     private fun show(root: View, title: String, name: String) {
-        mainLooper.idle()
-        val shown = StringBuilder()
-        texts(root, shown)
+        // Settings load off the main thread: wait (bounded) until the screen shows something.
+        var shown = ""
+        for (i in 0 until 100) {
+            mainLooper.idle()
+            shown = StringBuilder().also { texts(root, it) }.toString()
+            if (shown.isNotEmpty()) break
+            Thread.sleep(20)
+        }
         println("== $title:$shown")
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
