@@ -5,13 +5,13 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.renvonix.guaitime.alarm.activity.AlarmActivity
 import com.renvonix.guaitime.alarm.receiver.PostUpcomingAlarmNotificationReceiver
 import com.renvonix.guaitime.alarm.service.AlarmService
 import com.renvonix.guaitime.core.domain.alarm.Alarm
+import com.renvonix.guaitime.waitUntil
 import java.time.DayOfWeek
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
@@ -51,14 +51,6 @@ class AlarmEntryPointsTest {
         .map { shadowOf(it.operation).savedIntent }
         .firstOrNull { it.component?.className == target.name && it.getLongExtra(QRAlarmManager.EXTRA_ALARM_ID, 0) == alarmId }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun rebootSchedulesEnabledAlarmsAgain() {

@@ -4,7 +4,6 @@ import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.text.format.DateFormat
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -20,6 +19,7 @@ import com.renvonix.guaitime.alarm.activity.AlarmActivity
 import com.renvonix.guaitime.alarm.service.AlarmService
 import com.renvonix.guaitime.core.domain.alarm.Alarm
 import com.renvonix.guaitime.core.ui.components.code_scanner.CodeScannerFragment
+import com.renvonix.guaitime.waitUntil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -48,14 +48,6 @@ class AlarmScreenTest {
 
     private fun alarm(id: Long) = runBlocking { service.alarmsRepository.getAlarm(id).first()!! }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun waitFor(text: String) = waitUntil { composeRule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
