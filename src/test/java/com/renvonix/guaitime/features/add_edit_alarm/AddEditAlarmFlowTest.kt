@@ -8,6 +8,7 @@ import android.widget.TimePicker
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasProgressBarRangeInfo
@@ -22,7 +23,10 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.renvonix.guaitime.R
+import com.renvonix.guaitime.core.ui.components.code_scanner.CodeScannerFragment
 import com.renvonix.guaitime.alarm.di.AlarmModule
 import com.renvonix.guaitime.app.MainActivity
 import com.renvonix.guaitime.core.data.AlarmsRepositoryImpl
@@ -192,5 +196,18 @@ class AddEditAlarmFlowTest {
         await { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(context.getString(R.string.no_code_to_assign), ShadowToast.getTextOfLatestToast())
         rule.onNodeWithText("Use a code").assertIsOff()
+
+        // A code scanned for this alarm comes back to the flow; it doesn't become the default code.
+        click("Scan a code")
+        await { isShown("No camera available") }
+        val matrix = QRCodeWriter().encode("alarm code", BarcodeFormat.QR_CODE, 200, 200)
+        activity().supportFragmentManager.fragments.filterIsInstance<CodeScannerFragment>().single()
+            .analyzer.onFrame(ByteArray(200 * 200) { if (matrix[it % 200, it / 200]) 0 else -1 }, 200, 200)
+        await { isShown("Save") }
+        rule.onNodeWithText("Use a code").assertIsOn()
+        click("Save")
+        await { isBackHome() }
+        assertEquals(true to "alarm code", alarms().single().let { it.isUsingCode to it.assignedCode })
+        assertEquals(null, runBlocking { activity().userDataRepository.userData.first().defaultCode })
     }
 }

@@ -14,7 +14,10 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.renvonix.guaitime.app.MainActivity
+import com.renvonix.guaitime.core.ui.components.code_scanner.CodeScannerFragment
 import com.renvonix.guaitime.core.domain.user.UserData
 import com.renvonix.guaitime.core.domain.user.UserDataRepository
 import kotlinx.coroutines.flow.first
@@ -103,8 +106,13 @@ class StartAndMenuScreensTest {
         click("Rate the app", then = "Rate now")
         click("Rate now", then = "Default code")
         assertTrue(started().any { it.action == Intent.ACTION_VIEW && it.data == Uri.parse("market://details?id=${app.packageName}") })
+        // A code scanned from the menu becomes the default code (the camera is a device: frames are fed here).
         click("Scan", then = "No camera available")
-        back()
+        val matrix = QRCodeWriter().encode("code-456", BarcodeFormat.QR_CODE, 200, 200)
+        (activity() as MainActivity).supportFragmentManager.fragments.filterIsInstance<CodeScannerFragment>().single()
+            .analyzer.onFrame(ByteArray(200 * 200) { if (matrix[it % 200, it / 200]) 0 else -1 }, 200, 200)
+        await { shown("code-456") }
+        assertEquals("code-456", userData().defaultCode)
         click("Clear", then = "No default code")
         assertEquals(null, userData().defaultCode)
     }
