@@ -3,6 +3,8 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
+import com.qq.e.comm.util.StandIn;
 
 public class CSJSplashAd {
     private final View view;
@@ -17,7 +19,7 @@ public class CSJSplashAd {
     }
 
     CSJSplashAd(Context context) {
-        view = StandIn.view(context);
+        view = StandIn.view(new TextView(context));
     }
 
     public void setSplashAdListener(SplashAdListener listener) {

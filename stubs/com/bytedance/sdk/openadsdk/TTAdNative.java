@@ -5,6 +5,7 @@ import android.content.Context;
 
 import java.util.Collections;
 import java.util.List;
+import com.qq.e.comm.util.StandIn;
 
 public class TTAdNative {
     private final Context context;

@@ -2,6 +2,7 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import com.qq.e.comm.util.StandIn;
 
 public class TTAdSdk {
     private static boolean initSuccess;

@@ -2,12 +2,13 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+import com.qq.e.comm.util.StandIn;
 
 public class TTFullScreenVideoAd {
     TTFullScreenVideoAd() {
     }
 
     public void showFullScreenVideoAd(Activity activity, TTAdConstant.RitScenes scene, String sceneName) {
-        StandIn.dialog(activity);
+        StandIn.dialog(activity, () -> { });
     }
 }

@@ -4,6 +4,8 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
+import com.qq.e.comm.util.StandIn;
 
 public class TTNativeExpressAd {
     private final View view;
@@ -21,7 +23,7 @@ public class TTNativeExpressAd {
     }
 
     TTNativeExpressAd(Context context, AdSlot slot) {
-        this.view = StandIn.view(context);
+        this.view = StandIn.view(new TextView(context));
         this.slot = slot;
     }
 

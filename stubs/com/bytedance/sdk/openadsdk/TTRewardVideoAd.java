@@ -2,12 +2,13 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+import com.qq.e.comm.util.StandIn;
 
 public class TTRewardVideoAd {
     TTRewardVideoAd() {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        StandIn.dialog(activity);
+        StandIn.dialog(activity, () -> { });
     }
 }

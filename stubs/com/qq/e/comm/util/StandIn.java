@@ -1,4 +1,4 @@
-// Stand-in for the GDT ad SDK: the plain placeholder ad view, dialog and main-thread posting its stand-ins share.
+// Stand-in for the GDT ad SDK: the plain placeholder ad view, dialog and main-thread posting its stand-ins (and the CSJ ones) share.
 package com.qq.e.comm.util;
 
 import android.app.Dialog;
