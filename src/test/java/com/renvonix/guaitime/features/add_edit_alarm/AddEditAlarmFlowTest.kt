@@ -33,6 +33,7 @@ import com.renvonix.guaitime.core.data.AlarmsRepositoryImpl
 import com.renvonix.guaitime.core.domain.alarm.Alarm
 import com.renvonix.guaitime.core.domain.alarm.SetAlarm
 import com.renvonix.guaitime.core.storage.database.di.DatabaseModule
+import com.renvonix.guaitime.waitUntilShown
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -88,10 +89,7 @@ class AddEditAlarmFlowTest {
     }
 
     // The view model's work off the main thread comes back through the main looper, which waitForIdle runs.
-    private fun await(condition: () -> Boolean) {
-        repeat(100) { rule.waitForIdle(); if (condition()) return; Thread.sleep(20) }
-        throw AssertionError("timed out")
-    }
+    private fun await(condition: () -> Boolean) = rule.waitUntilShown(condition)
 
     private fun activity(): MainActivity {
         lateinit var activity: MainActivity

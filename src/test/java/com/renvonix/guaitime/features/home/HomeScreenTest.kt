@@ -14,6 +14,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.renvonix.guaitime.app.MainActivity
 import com.renvonix.guaitime.core.domain.alarm.Alarm
 import com.renvonix.guaitime.core.domain.alarm.AlarmsRepository
+import com.renvonix.guaitime.waitUntilShown
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -63,10 +64,7 @@ class HomeScreenTest {
     }
 
     // The stored data reaches the screen through the main looper, which waitForIdle runs.
-    private fun await(condition: () -> Boolean) {
-        repeat(100) { compose.waitForIdle(); if (condition()) return; Thread.sleep(20) }
-        throw AssertionError("timed out")
-    }
+    private fun await(condition: () -> Boolean) = compose.waitUntilShown(condition)
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 

@@ -20,6 +20,7 @@ import com.renvonix.guaitime.app.MainActivity
 import com.renvonix.guaitime.core.ui.components.code_scanner.CodeScannerFragment
 import com.renvonix.guaitime.core.domain.user.UserData
 import com.renvonix.guaitime.core.domain.user.UserDataRepository
+import com.renvonix.guaitime.waitUntilShown
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -56,10 +57,7 @@ class StartAndMenuScreensTest {
     }
 
     // The stored data reaches the screen through the main looper, which waitForIdle runs.
-    private fun await(condition: () -> Boolean) {
-        repeat(100) { compose.waitForIdle(); if (condition()) return; Thread.sleep(20) }
-        throw AssertionError("timed out")
-    }
+    private fun await(condition: () -> Boolean) = compose.waitUntilShown(condition)
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
