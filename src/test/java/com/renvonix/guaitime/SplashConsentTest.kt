@@ -11,6 +11,7 @@ import com.renvonix.guaitime.app.MainActivity
 import com.renvonix.guaitime.csj.SplashActivityCSJ
 import com.renvonix.guaitime.gdt.SplashActivityGDT
 import com.renvonix.sdk.SharedPreferencesHelper
+import com.zalrabex.sazalarm.gdt.SplashActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 // Launching: the signing check refuses a test key; consent, splash ad and hand-over to MainActivity.
@@ -54,6 +56,15 @@ class SplashConsentTest {
     @Test
     fun csjSecondLaunchSkipsDialog() = secondLaunchSkipsDialog(SplashActivityCSJ::class.java)
 
+    @Test
+    fun gdtReturnKeepsOneDialog() = returnKeepsOneDialog(SplashActivityGDT::class.java)
+
+    @Test
+    fun csjReturnKeepsOneDialog() = returnKeepsOneDialog(SplashActivityCSJ::class.java)
+
+    @Test
+    fun olderSplashReturnKeepsOneDialog() = returnKeepsOneDialog(SplashActivity::class.java)
+
     private fun launch(type: Class<out Activity>): Activity =
         Robolectric.buildActivity(type).setup().get().also { mainLooper.idle() }
 
@@ -83,5 +94,14 @@ class SplashConsentTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
         mainLooper.idleFor(Duration.ofSeconds(2))
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    // Reading a terms link leaves the splash and comes back to the dialog that is still open.
+    private fun returnKeepsOneDialog(type: Class<out Activity>) {
+        val controller = Robolectric.buildActivity(type).setup()
+        mainLooper.idle()
+        controller.pause().stop().restart().start().resume()
+        mainLooper.idle()
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
     }
 }

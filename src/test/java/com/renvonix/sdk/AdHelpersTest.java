@@ -103,9 +103,14 @@ public class AdHelpersTest {
         assertEquals(1024, first.requestCode);
         assertEquals(1, sp.getInt("permissionNum", 0));
 
-        GDTAdManagerHolder.checkAndRequestPermission(activity);
+        assertFalse(GDTAdManagerHolder.checkAndRequestPermission(activity));
         assertSame(first, shadow.getLastRequestedPermission());
         assertEquals(1, sp.getInt("permissionNum", 0));
+        // Granted since, the same day: no new asking, and the grants are reported.
+        shadow.grantPermissions(first.requestedPermissions);
+        assertTrue(GDTAdManagerHolder.checkAndRequestPermission(activity));
+        assertSame(first, shadow.getLastRequestedPermission());
+        shadow.denyPermissions(first.requestedPermissions);
 
         sp.edit().putLong("permissionTime", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)).commit();
         GDTAdManagerHolder.checkAndRequestPermission(activity);

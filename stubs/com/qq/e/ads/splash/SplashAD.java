@@ -11,6 +11,7 @@ import com.qq.e.comm.util.StandIn;
 public class SplashAD {
     private final Context context;
     private final SplashADListener listener;
+    private boolean loaded;
 
     public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay) {
         this.context = context;
@@ -19,10 +20,15 @@ public class SplashAD {
 
     public void fetchAdOnly() {
         // Loaded ads keep for 30 minutes.
-        StandIn.post(() -> listener.onADLoaded(SystemClock.elapsedRealtime() + 1800000), 0);
+        StandIn.post(() -> {
+            loaded = true;
+            listener.onADLoaded(SystemClock.elapsedRealtime() + 1800000);
+        }, 0);
     }
 
+    /** Shows the fetched ad; asked before the fetch has come back, it shows nothing. */
     public void showAd(ViewGroup container) {
+        if (!loaded) return;
         StandIn.post(() -> {
             container.addView(StandIn.view(new TextView(context)));
             listener.onADPresent();
@@ -33,6 +39,6 @@ public class SplashAD {
 
     public void fetchAndShowIn(ViewGroup container) {
         fetchAdOnly();
-        showAd(container);
+        StandIn.post(() -> showAd(container), 0);
     }
 }

@@ -48,6 +48,7 @@ public class SplashActivityCSJ extends AppCompatActivity {
     private boolean mForceGoMain;
     private RelativeLayout mRL;
     private FrameLayout no_ad_buy_vip;
+    private MessageDialog mAgreeDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,14 +103,14 @@ public class SplashActivityCSJ extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // onResume runs after onCreate and on every return, so the dialog reappears each time
-        // until the user accepts.
+        // onResume runs after onCreate and on every return; the dialog is shown once and stays
+        // open on each return until the user accepts.
         if (!(Boolean) SharedPreferencesHelper.get(this, "isAggrer", false)) {
             DialogSettings.init();
             DialogSettings.style = DialogSettings.STYLE.STYLE_MIUI;
             DialogSettings.theme = DialogSettings.THEME.LIGHT;
             DialogSettings.tipTheme = DialogSettings.THEME.DARK;
-            MessageDialog.show(this, "温馨提示", "", "同意")
+            if (mAgreeDialog == null) mAgreeDialog = MessageDialog.show(this, "温馨提示", "", "同意")
                     .setCustomView(R.layout.layout_custom_agrdialog, new MessageDialog.OnBindView() {
                         @Override
                         public void onBind(MessageDialog dialog, View v) {

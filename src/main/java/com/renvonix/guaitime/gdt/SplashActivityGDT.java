@@ -49,6 +49,7 @@ public class SplashActivityGDT extends AppCompatActivity {
    */
   private boolean mForceGoMain;
   private SpAdListener mSpAdListener = new SpAdListener();
+  private MessageDialog mAgreeDialog;
 
   private class SpAdListener implements SplashADListener {
 
@@ -144,8 +145,8 @@ public class SplashActivityGDT extends AppCompatActivity {
   protected void onResume() {
     super.onResume();
     Boolean isAggrer = (Boolean) SharedPreferencesHelper.get(SplashActivityGDT.this, "isAggrer", false);
-    // Shown on every resume until the user agrees; the dialog cannot be cancelled, only accepted
-    // or declined.
+    // Shown once, on the first resume before the user agrees, and kept open on later resumes; the
+    // dialog cannot be cancelled, only accepted or declined.
     if (!isAggrer) {
       DialogSettings.init();
       DialogSettings.style = DialogSettings.STYLE.STYLE_MIUI;
@@ -153,7 +154,7 @@ public class SplashActivityGDT extends AppCompatActivity {
       DialogSettings.tipTheme = DialogSettings.THEME.DARK;
       // The clickable terms text comes from the custom view; the built-in message is a blank at
       // font size 1 so it takes no room.
-      MessageDialog.show(SplashActivityGDT.this, "温馨提示", "", "同意")
+      if (mAgreeDialog == null) mAgreeDialog = MessageDialog.show(SplashActivityGDT.this, "温馨提示", "", "同意")
           .setCustomView(R.layout.layout_custom_agrdialog, new MessageDialog.OnBindView() {
             @Override
             public void onBind(MessageDialog dialog, View v) {
@@ -251,11 +252,10 @@ public class SplashActivityGDT extends AppCompatActivity {
         @Override
         public void onStartSuccess() {
           GDTAdManagerHolder.GDTAdSDKIsInit = true;
-          // fetchDelay is the fetch timeout in milliseconds, 5000 from every caller; the listener
-          // leaves the splash on dismissal or when no ad is available.
+          // fetchDelay is the fetch timeout in milliseconds, 5000 from every caller; the ad shows
+          // once fetched, and the listener leaves the splash on dismissal or when no ad is available.
           splashAD = new SplashAD(activity, posId, mSpAdListener, fetchDelay);
-          splashAD.fetchAdOnly();
-          splashAD.showAd(adContainer);
+          splashAD.fetchAndShowIn(adContainer);
         }
 
         @Override

@@ -121,11 +121,12 @@ public class CSJAdManagerHolder {
                     public void onError(int code, String message) {
                         // The message is formatted with the default locale and shown as a toast.
                         // The container is cleared so a previous ad does not stay on screen after
-                        // a failed reload.
+                        // a failed reload, and the fallback text shows in its place.
                         String what = String.format(Locale.getDefault(),
                                 "AdError, error code: %d, error msg: %s", code, message);
                         Toast.makeText(appCompatActivity, what, Toast.LENGTH_SHORT).show();
                         //移除一次广告
+                        mTvBackMsg.setVisibility(View.VISIBLE);
                         frameLayout.removeAllViews();
                     }
                     @Override

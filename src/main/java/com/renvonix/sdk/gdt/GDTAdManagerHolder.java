@@ -96,8 +96,8 @@ public class GDTAdManagerHolder {
         int permissionNum = sp.getInt("permissionNum", 0);
         // The prompt runs when nothing is stored, when the stored count is 2 or more, or when the
         // stored day is not today. The first call asks and stores count 1. Later calls on the same
-        // day return false at once. The next day asks again and stores 2. From then on the count
-        // is always 2 or more, so every call asks.
+        // day do not ask and only report the current grants. The next day asks again and stores 2.
+        // From then on the count is always 2 or more, so every call asks.
         if (lastTime == 0 || permissionNum >= 2 || !simpleDateFormat.format(currentTimeMillions).equals(simpleDateFormat
                 .format(lastTime))) {
             edit.putLong("permissionTime", currentTimeMillions);
@@ -140,9 +140,15 @@ public class GDTAdManagerHolder {
 
         }
 
-        // Returns false both when permissions were just requested and when the prompt was skipped.
-        // In the skipped case the current grants are not checked at all.
-        return false;
+        // Returns false when permissions were just requested; when the prompt was skipped, it
+        // reports whether all of them are granted now.
+        for (String permission : new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}) {
+            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
 
     }
 

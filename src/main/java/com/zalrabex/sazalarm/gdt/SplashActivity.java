@@ -35,6 +35,7 @@ public class SplashActivity extends AppCompatActivity {
     private SplashAD splashAD;
     private FrameLayout mSplashContainer;
     private SpAdListener mSpAdListener = new SpAdListener();
+    private MessageDialog mAgreeDialog;
 
     /**
      * Handshake flag for goToMainActivity: a call while it is false only arms it, and a call while
@@ -87,14 +88,14 @@ public class SplashActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         boolean isAggrer = (boolean) SharedPreferencesHelper.get(this, "isAggrer", false);
-        // Until consent is stored, the dialog is shown again on every resume, and the app stays on
-        // this screen.
+        // Until consent is stored, the dialog shown on the first resume stays open on every later
+        // one, and the app stays on this screen.
         if (!isAggrer) {
             DialogSettings.init();
             DialogSettings.style = DialogSettings.STYLE.STYLE_IOS;
             DialogSettings.theme = DialogSettings.THEME.LIGHT;
             DialogSettings.tipTheme = DialogSettings.THEME.DARK;
-            MessageDialog.show( this, "温馨提示", "", "同意")
+            if (mAgreeDialog == null) mAgreeDialog = MessageDialog.show( this, "温馨提示", "", "同意")
                     .setCustomView(R.layout.layout_custom_agrdialog , new MessageDialog.OnBindView() {
                         @Override
                         public void onBind(MessageDialog dialog, View v) {
