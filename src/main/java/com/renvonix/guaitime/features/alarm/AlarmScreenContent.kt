@@ -72,12 +72,12 @@ fun AlarmScreenContent(
             }
             Button(
                 onClick = { onEvent(AlarmScreenUserEvent.StopAlarmClicked) },
-                content = `ComposableSingletons$AlarmScreenKt`.`lambda$1742168721`,
+                content = ComposableSingletonsAlarmScreen.stopButtonContent,
             )
             if (state.isSnoozeAvailable) {
                 OutlinedButton(
                     onClick = { onEvent(AlarmScreenUserEvent.SnoozeAlarmClicked) },
-                    content = `ComposableSingletons$AlarmScreenKt`.`lambda$622791884`,
+                    content = ComposableSingletonsAlarmScreen.snoozeButtonContent,
                 )
             }
         }

@@ -14,12 +14,12 @@ import com.renvonix.guaitime.core.designsystem.theme.space
  * Shared composable lambdas used by the alarm screen: the stop and snooze
  * button contents and the screen preview.
  */
-object `ComposableSingletons$AlarmScreenKt` {
+object ComposableSingletonsAlarmScreen {
 
     /**
      * Stop button label; the RowScope receiver lets it fill a row-scoped content slot.
      */
-    internal val `lambda$1742168721`: @Composable RowScope.() -> Unit = {
+    internal val stopButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.stop),
             modifier = Modifier.padding(MaterialTheme.space.small),
@@ -30,7 +30,7 @@ object `ComposableSingletons$AlarmScreenKt` {
     /**
      * Snooze label, sized and padded like the stop label.
      */
-    internal val `lambda$622791884`: @Composable RowScope.() -> Unit = {
+    internal val snoozeButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.snooze_capitals),
             modifier = Modifier.padding(MaterialTheme.space.small),
@@ -42,7 +42,7 @@ object `ComposableSingletons$AlarmScreenKt` {
      * Preview content with a fixed state and an event handler that does nothing, so the preview
      * always renders the same.
      */
-    internal val `lambda$1874862362`: @Composable () -> Unit = {
+    internal val previewContent: @Composable () -> Unit = {
         AlarmScreenContent(
             AlarmScreenState(0L, true, null, 1729861439787L),
             {}

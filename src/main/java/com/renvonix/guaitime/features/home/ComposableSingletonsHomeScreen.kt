@@ -11,19 +11,19 @@ import com.renvonix.guaitime.R
 /**
  * Shared composable lambdas used by the home screen: the add and menu button icons.
  */
-object `ComposableSingletons$HomeScreenKt` {
+object ComposableSingletonsHomeScreen {
 
     /**
      * Add button icon of the header row.
      */
-    internal val `lambda$_489579771`: @Composable () -> Unit = {
+    internal val addAlarmButtonContent: @Composable () -> Unit = {
         Icon(Icons.Default.Add, contentDescription = stringResource(R.string.add_alarm))
     }
 
     /**
      * Menu button icon of the top bar.
      */
-    internal val `lambda$1032987559`: @Composable () -> Unit = {
+    internal val menuButtonContent: @Composable () -> Unit = {
         Icon(Icons.Default.Menu, contentDescription = stringResource(R.string.menu))
     }
 }

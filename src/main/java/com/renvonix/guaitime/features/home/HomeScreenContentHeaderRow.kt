@@ -47,7 +47,7 @@ private class HomeScreenContentHeaderRow(
             // A tap only sends AddNewAlarm; the alarm is created elsewhere, by onEvent.
             IconButton(
                 onClick = { onEvent(HomeScreenUserEvent.AddNewAlarm) },
-                content = `ComposableSingletons$HomeScreenKt`.`lambda$_489579771`,
+                content = ComposableSingletonsHomeScreen.addAlarmButtonContent,
             )
         }
     }

@@ -13,7 +13,7 @@ private class HomeScreenContentMenuButton(
     operator fun invoke() {
         IconButton(
             onClick = { onEvent(HomeScreenUserEvent.MenuClicked) },
-            content = `ComposableSingletons$HomeScreenKt`.`lambda$1032987559`,
+            content = ComposableSingletonsHomeScreen.menuButtonContent,
         )
     }
 }
