@@ -7,9 +7,9 @@ internal class HomeScreenAlarmEnabledChange(
     private val onEvent: (HomeScreenUserEvent) -> Unit,
 ) : Function2<Long, Boolean, Unit> {
     override fun invoke(
-        p1: Long,
-        p2: Boolean,
+        alarmId: Long,
+        enabled: Boolean,
     ) {
-        onEvent(HomeScreenUserEvent.AlarmEnabledChangeClicked(p1, p2))
+        onEvent(HomeScreenUserEvent.AlarmEnabledChangeClicked(alarmId, enabled))
     }
 }

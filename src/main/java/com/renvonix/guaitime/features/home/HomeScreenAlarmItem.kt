@@ -11,7 +11,7 @@ import com.renvonix.guaitime.features.home.components.AlarmCard
 import com.renvonix.guaitime.features.home.components.model.AlarmWrapper
 
 /**
- * Draws the entry at index p2 of items as an AlarmCard.
+ * Draws the entry at index of items as an AlarmCard.
  */
 class HomeScreenAlarmItem(
     private val items: List<Any?>,
@@ -19,12 +19,12 @@ class HomeScreenAlarmItem(
 ) {
     @Composable
     operator fun invoke(
-        p1: LazyItemScope,
-        p2: Int,
+        scope: LazyItemScope,
+        index: Int,
     ) {
         // Every entry in items must be an AlarmWrapper; any other type throws ClassCastException
         // here.
-        val wrapper = items[p2] as AlarmWrapper
+        val wrapper = items[index] as AlarmWrapper
         // New adapter objects are made on each composition, all sending to the same onEvent.
         // animateItem animates the card when it is added, removed or moved.
         AlarmCard(
@@ -35,7 +35,7 @@ class HomeScreenAlarmItem(
             onCopyAlarmWrapper = HomeScreenCopyAlarmClick(onEvent),
             onDeleteAlarmWrapper = HomeScreenDeleteAlarmClick(onEvent),
             modifier =
-                with(p1) {
+                with(scope) {
                     Modifier
                         .fillMaxWidth()
                         .padding(

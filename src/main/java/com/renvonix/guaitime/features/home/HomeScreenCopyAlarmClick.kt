@@ -6,7 +6,7 @@ package com.renvonix.guaitime.features.home
 internal class HomeScreenCopyAlarmClick(
     private val onEvent: (HomeScreenUserEvent) -> Unit,
 ) : Function1<Long, Unit> {
-    override fun invoke(p1: Long) {
-        onEvent(HomeScreenUserEvent.CopyAlarm(p1))
+    override fun invoke(alarmId: Long) {
+        onEvent(HomeScreenUserEvent.CopyAlarm(alarmId))
     }
 }

@@ -6,7 +6,7 @@ package com.renvonix.guaitime.features.home
 internal class HomeScreenEditAlarmClick(
     private val onEvent: (HomeScreenUserEvent) -> Unit,
 ) : Function1<Long, Unit> {
-    override fun invoke(p1: Long) {
-        onEvent(HomeScreenUserEvent.EditAlarmClicked(p1))
+    override fun invoke(alarmId: Long) {
+        onEvent(HomeScreenUserEvent.EditAlarmClicked(alarmId))
     }
 }

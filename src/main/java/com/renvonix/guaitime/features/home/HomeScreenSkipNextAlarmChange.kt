@@ -7,9 +7,9 @@ internal class HomeScreenSkipNextAlarmChange(
     private val onEvent: (HomeScreenUserEvent) -> Unit,
 ) : Function2<Long, Boolean, Unit> {
     override fun invoke(
-        p1: Long,
-        p2: Boolean,
+        alarmId: Long,
+        skip: Boolean,
     ) {
-        onEvent(HomeScreenUserEvent.SkipNextAlarmChanged(p1, p2))
+        onEvent(HomeScreenUserEvent.SkipNextAlarmChanged(alarmId, skip))
     }
 }
