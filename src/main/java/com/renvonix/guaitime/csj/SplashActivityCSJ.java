@@ -74,7 +74,7 @@ public class SplashActivityCSJ extends AppCompatActivity {
 
         // Consent already given: start ads now. Without consent nothing loads until the dialog in
         // onResume is accepted.
-        if ((Boolean) SharedPreferencesHelper.get(this, "isAggrer", false) == true) {
+        if ((Boolean) SharedPreferencesHelper.get(this, "isAggrer", false)) {
             // When remote config is enabled, its answer decides whether to show an ad. A negative
             // answer opens MainActivity after 1 s.
             if (AdConfig.isConfig) {
@@ -201,10 +201,8 @@ public class SplashActivityCSJ extends AppCompatActivity {
                     float expressViewHeight = UIUtils.px2dip(SplashActivityCSJ.this, realHeight) - UIUtils.px2dip(SplashActivityCSJ.this, (mRL.getHeight()));
                     int imgHeight = realHeight - mRL.getHeight();
                     //step3:创建开屏广告请求参数AdSlot
-                    AdSlot adSlot = null;
-
-                    adSlot = new AdSlot.Builder()
-                            .setCodeId("YOUR_CSJ_SPLASH_CODE_ID") //广告位id
+                    AdSlot adSlot = new AdSlot.Builder()
+                            .setCodeId(CSJAdManagerHolder.SPLASH_mCodeId) //广告位id
                             .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
                             .setImageAcceptedSize(imgWidth, imgHeight)
 
@@ -260,7 +258,7 @@ public class SplashActivityCSJ extends AppCompatActivity {
                             goToMainActivity();
 
                         }
-                    }, 5000);
+                    }, CSJAdManagerHolder.AD_TIME_OUT);
                 }
 
                 @Override

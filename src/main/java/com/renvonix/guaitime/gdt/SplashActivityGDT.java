@@ -102,7 +102,7 @@ public class SplashActivityGDT extends AppCompatActivity {
     setContentView(R.layout.activity_splash_start);
     mSplashContainer = findViewById(R.id.splash_container);
     mSplashContainer.removeAllViews();
-    no_ad_buy_vip = (FrameLayout) findViewById(R.id.no_ad_buy_vip);
+    no_ad_buy_vip = findViewById(R.id.no_ad_buy_vip);
     no_ad_buy_vip.setVisibility(View.GONE);
 
     no_ad_buy_vip.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +123,7 @@ public class SplashActivityGDT extends AppCompatActivity {
           @Override
           public void isAdConfig(boolean isConfig) {
             if (isConfig) {
-              loadSplashAd(SplashActivityGDT.this, mSplashContainer, "YOUR_SPLASH_POS_ID", 5000);
+              loadSplashAd(SplashActivityGDT.this, mSplashContainer, "YOUR_SPLASH_POS_ID", GDTAdManagerHolder.AD_TIME_OUT);
             } else {
               new Handler().postDelayed(new Runnable() {
                 @Override
@@ -135,7 +135,7 @@ public class SplashActivityGDT extends AppCompatActivity {
           }
         });
       } else {
-        loadSplashAd(SplashActivityGDT.this, mSplashContainer, "YOUR_SPLASH_POS_ID", 5000);
+        loadSplashAd(SplashActivityGDT.this, mSplashContainer, "YOUR_SPLASH_POS_ID", GDTAdManagerHolder.AD_TIME_OUT);
       }
     }
 
@@ -173,7 +173,7 @@ public class SplashActivityGDT extends AppCompatActivity {
               @Override
               public void isAdConfig(boolean isConfig) {
                 if (isConfig) {
-                  loadSplashAd(SplashActivityGDT.this, mSplashContainer, "YOUR_SPLASH_POS_ID", 5000);
+                  loadSplashAd(SplashActivityGDT.this, mSplashContainer, "YOUR_SPLASH_POS_ID", GDTAdManagerHolder.AD_TIME_OUT);
                 } else {
                   new Handler().postDelayed(new Runnable() {
                     @Override
@@ -185,7 +185,7 @@ public class SplashActivityGDT extends AppCompatActivity {
               }
             });
           } else {
-            loadSplashAd(SplashActivityGDT.this, mSplashContainer, "YOUR_SPLASH_POS_ID", 5000);
+            loadSplashAd(SplashActivityGDT.this, mSplashContainer, "YOUR_SPLASH_POS_ID", GDTAdManagerHolder.AD_TIME_OUT);
           }
           return false;
         }
@@ -252,7 +252,7 @@ public class SplashActivityGDT extends AppCompatActivity {
         @Override
         public void onStartSuccess() {
           GDTAdManagerHolder.GDTAdSDKIsInit = true;
-          // fetchDelay is the fetch timeout in milliseconds, 5000 from every caller; the ad shows
+          // fetchDelay is the fetch timeout in milliseconds, AD_TIME_OUT from every caller; the ad shows
           // once fetched, and the listener leaves the splash on dismissal or when no ad is available.
           splashAD = new SplashAD(activity, posId, mSpAdListener, fetchDelay);
           splashAD.fetchAndShowIn(adContainer);

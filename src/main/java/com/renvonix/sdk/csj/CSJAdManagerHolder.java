@@ -280,9 +280,8 @@ public class CSJAdManagerHolder {
                                     return;
                                 }
                                 Log.e("xxxxxxx", "xxxxxxxx" + "banner加载成功");
-                                TTNativeExpressAd mTTAd = null;
                                 // A single ad was requested, so only index 0 is read.
-                                mTTAd = ads.get(0);
+                                TTNativeExpressAd mTTAd = ads.get(0);
                                 //step5:请在获取到广告后调用ad.render()方法，调用后等待广告的渲染回调
                                 mTTAd.setSlideIntervalTime(30 * 1000);
                                 mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {

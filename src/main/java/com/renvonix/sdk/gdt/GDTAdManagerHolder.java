@@ -91,16 +91,16 @@ public class GDTAdManagerHolder {
         SharedPreferences sp = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
         //记录询问时间和次数
         SharedPreferences.Editor edit = sp.edit();
-        long currentTimeMillions = System.currentTimeMillis();
+        long currentTimeMillis = System.currentTimeMillis();
         long lastTime = sp.getLong("permissionTime", 0);
         int permissionNum = sp.getInt("permissionNum", 0);
         // The prompt runs when nothing is stored, when the stored count is 2 or more, or when the
         // stored day is not today. The first call asks and stores count 1. Later calls on the same
         // day do not ask and only report the current grants. The next day asks again and stores 2.
         // From then on the count is always 2 or more, so every call asks.
-        if (lastTime == 0 || permissionNum >= 2 || !simpleDateFormat.format(currentTimeMillions).equals(simpleDateFormat
+        if (lastTime == 0 || permissionNum >= 2 || !simpleDateFormat.format(currentTimeMillis).equals(simpleDateFormat
                 .format(lastTime))) {
-            edit.putLong("permissionTime", currentTimeMillions);
+            edit.putLong("permissionTime", currentTimeMillis);
             edit.putInt("permissionNum", permissionNum + 1);
             // commit() writes synchronously, so the time and count are stored before the system
             // dialog appears.
@@ -387,12 +387,11 @@ public class GDTAdManagerHolder {
             }
         });
         VideoOption.Builder builder = new VideoOption.Builder();
-        builder.build();
-        VideoOption videoOption2 = builder.setAutoPlayMuted(true)//设置自动播放时是否静音
+        VideoOption videoOption = builder.setAutoPlayMuted(true)//设置自动播放时是否静音
                 .setAutoPlayPolicy(1)//设置视频自动播放策略
                 .setDetailPageMuted(false)//详情页不静音
                 .build();
-        iad.setVideoOption(videoOption2); // 需要在loadAD之前设置
+        iad.setVideoOption(videoOption); // 需要在loadAD之前设置
         // Same duration limits as the native express ad, 0 to 61.
         iad.setMinVideoDuration(0);
         iad.setMaxVideoDuration(61);

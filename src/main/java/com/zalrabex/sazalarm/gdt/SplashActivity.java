@@ -54,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
         mSplashContainer.removeAllViews();
         // The splash ad loads here only if consent was already stored. On first launch, loading
         // waits for the consent dialog in onResume.
@@ -67,7 +67,7 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void isAdConfig(boolean isAgr) {
                         if(isAgr){
-                            loadSplashAd(SplashActivity.this, mSplashContainer, "SPLASH_POS_ID_PLACEHOLDER", 5000);
+                            loadSplashAd(SplashActivity.this, mSplashContainer, "SPLASH_POS_ID_PLACEHOLDER", GDTAdManagerHolder.AD_TIME_OUT);
                         }else{
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -79,7 +79,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 });
             }else {
-                loadSplashAd(SplashActivity.this, mSplashContainer, "SPLASH_POS_ID_PLACEHOLDER", 5000);
+                loadSplashAd(SplashActivity.this, mSplashContainer, "SPLASH_POS_ID_PLACEHOLDER", GDTAdManagerHolder.AD_TIME_OUT);
             }
         }
     }
@@ -99,7 +99,7 @@ public class SplashActivity extends AppCompatActivity {
                     .setCustomView(R.layout.layout_custom_agrdialog , new MessageDialog.OnBindView() {
                         @Override
                         public void onBind(MessageDialog dialog, View v) {
-                            TextView mTvMsg = (TextView) v.findViewById(R.id.mTvMsg);
+                            TextView mTvMsg = v.findViewById(R.id.mTvMsg);
                             mTvMsg.setMovementMethod(LinkMovementMethod.getInstance());
                             mTvMsg.setText(ShowUserDialog.getClickableSpan(SplashActivity.this));
                         }
@@ -118,7 +118,7 @@ public class SplashActivity extends AppCompatActivity {
                                     @Override
                                     public void isAdConfig(boolean isAgr) {
                                         if(isAgr){
-                                            loadSplashAd(SplashActivity.this, mSplashContainer, "SPLASH_POS_ID_PLACEHOLDER", 5000);
+                                            loadSplashAd(SplashActivity.this, mSplashContainer, "SPLASH_POS_ID_PLACEHOLDER", GDTAdManagerHolder.AD_TIME_OUT);
                                         }else{
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
@@ -130,7 +130,7 @@ public class SplashActivity extends AppCompatActivity {
                                     }
                                 });
                             }else {
-                                loadSplashAd(SplashActivity.this, mSplashContainer, "SPLASH_POS_ID_PLACEHOLDER", 5000);
+                                loadSplashAd(SplashActivity.this, mSplashContainer, "SPLASH_POS_ID_PLACEHOLDER", GDTAdManagerHolder.AD_TIME_OUT);
                             }
                             return false;
                         }
@@ -167,11 +167,11 @@ public class SplashActivity extends AppCompatActivity {
         mForceGoMain = false;
     }
 
-    private void loadSplashAd(Activity activity, ViewGroup container, String posionId, int default_timeout) {
-        // The ad manager is initialised before each SplashAD is built. Every caller passes a 5000
-        // timeout.
+    private void loadSplashAd(Activity activity, ViewGroup container, String posId, int default_timeout) {
+        // The ad manager is initialised before each SplashAD is built. Every caller passes
+        // AD_TIME_OUT.
         GDTAdManagerHolder.init(getApplicationContext());
-        splashAD = new SplashAD(activity, posionId, mSpAdListener, default_timeout);
+        splashAD = new SplashAD(activity, posId, mSpAdListener, default_timeout);
         splashAD.fetchAndShowIn(container);
     }
 

@@ -143,10 +143,10 @@ public class VipAdActivity extends AppCompatActivity implements View.OnClickList
         select_vip3_rllayout.setOnClickListener(this);
         select_vip0_rllayout.performClick();
 
-        vip_tv_m = (TextView) findViewById(R.id.vip_tv_m);
-        vip_tv_j = (TextView) findViewById(R.id.vip_tv_j);
-        vip_tv_y = (TextView) findViewById(R.id.vip_tv_y);
-        vip_tv_z = (TextView) findViewById(R.id.vip_tv_z);
+        vip_tv_m = findViewById(R.id.vip_tv_m);
+        vip_tv_j = findViewById(R.id.vip_tv_j);
+        vip_tv_y = findViewById(R.id.vip_tv_y);
+        vip_tv_z = findViewById(R.id.vip_tv_z);
         vip_tv_m.setText(decimalFormat.format(WXConstant.WXPAY_TOTAL_FREE[0] / 100f) + "元");
         vip_tv_j.setText(decimalFormat.format(WXConstant.WXPAY_TOTAL_FREE[1] / 100f) + "元");
         vip_tv_y.setText(decimalFormat.format(WXConstant.WXPAY_TOTAL_FREE[2] / 100f) + "元");
