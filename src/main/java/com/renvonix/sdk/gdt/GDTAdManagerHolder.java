@@ -50,7 +50,7 @@ public class GDTAdManagerHolder {
     public static final String SPLASH_mCodeId = "YOUR_GDT_SPLASH_POS_ID";
     private static final String RewardVideo_mCodeId = "YOUR_GDT_REWARD_VIDEO_POS_ID";
     private static final String NativeExpressAd_mCodeId = "YOUR_GDT_NATIVE_EXPRESS_POS_ID";
-    private static final String NativeExpressAd_mCodeId_P = "YOUR_GDT_INTERSTITIAL_POS_ID";
+    private static final String InterstitialAd_mCodeId = "YOUR_GDT_INTERSTITIAL_POS_ID";
     public static final String UMENG_KEY = "YOUR_UMENG_APP_KEY";
     public static final int AD_TIME_OUT = 5000;
     private static boolean sInit;
@@ -327,7 +327,7 @@ public class GDTAdManagerHolder {
             iad.destroy();
             iad = null;
         }
-        iad = new UnifiedInterstitialAD(appCompatActivity, NativeExpressAd_mCodeId_P, new UnifiedInterstitialADListener() {
+        iad = new UnifiedInterstitialAD(appCompatActivity, InterstitialAd_mCodeId, new UnifiedInterstitialADListener() {
 
             @Override
             public void onNoAD(AdError adError) {
